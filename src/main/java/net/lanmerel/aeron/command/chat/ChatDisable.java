@@ -1,0 +1,39 @@
+package net.lanmerel.aeron.command.chat;
+
+import net.lanmerel.aeron.Aeron;
+import net.lanmerel.aeron.command.CommandManager;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class ChatDisable
+  extends CommandManager
+{
+  public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args)
+  {
+    // The first branch runs for any player, or for any other sender that gave at least one
+    // argument; everything else falls through to sendHelp.
+    if (((sender instanceof Player)) || (args.length != 0))
+    {
+      if ((sender.hasPermission("ach.chat.enable")) && (args[0].equalsIgnoreCase("enable")))
+      {
+        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lAeron &8» &7Disabled alerts!"));
+        Aeron.getAPI().setEnabled(true);
+        // True only when both the permission and the "enable" argument matched.
+        return true;
+      }
+      return false;
+    }
+    sendHelp(sender);
+    return false;
+  }
+  
+  public void sendHelp(CommandSender sender) {}
+  
+  public String getAlias()
+  {
+    return "disable";
+  }
+}
