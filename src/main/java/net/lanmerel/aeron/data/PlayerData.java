@@ -1,0 +1,165 @@
+package net.lanmerel.aeron.data;
+
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import net.lanmerel.aeron.Aeron;
+import net.lanmerel.aeron.checks.manager.CheckManager;
+import net.lanmerel.aeron.events.Event;
+import net.lanmerel.aeron.events.event.MovementEvent;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+
+/**
+ * One player's state. Packet listeners queue events from other threads; the server thread reads
+ * the queue and runs the checks.
+ */
+public class PlayerData {
+
+	private Player player;
+	private Queue<Event> eventQueue = new ConcurrentLinkedQueue<Event>();
+	// The last 5 grounded moves, oldest first.
+	private MovementEvent[] recording = new MovementEvent[5];
+
+	public double vL;
+	public CheckManager.Severity lastSeverity;
+	private String detectedHack;
+	private String detectedHackAttribute;
+	private String detectedHackBanMessage;
+
+	public boolean autoBanning;
+	public double autoBanTime;
+
+	public World lastWorld;
+	public double lastX, lastY, lastZ;
+	public float lastYaw, lastPitch;
+	public double xSpeed, zSpeed;
+	public long timeSinceLastTeleport;
+	public long lastEnderpearlTime;
+
+	private PlayerData lastTarget;
+	public long lastSwingTime;
+	public long lastRightClickTime;
+	public int clicks;
+	public int cpsPackets;
+	private int cps;
+
+	public double reachBuffer;
+	private double lastReachDistance;
+	public long noSwingLastSwingTime;
+
+	public float aimbotLastCamera;
+	public double aimbotDelta;
+	public double aimbotBuffer;
+	public int aimbotHits;
+	public long improbableLastBukkitHitTime;
+	public double improbableLastDifference;
+	public double improbableLastFullDifference;
+
+	public double swingLastCamera;
+	public double swingBuffer;
+	public int swingVL;
+
+	public PlayerData(Player player) {
+		this.player = player;
+	}
+
+	public void addToEventQueue(Event e) {
+		eventQueue.add(e);
+	}
+
+	/**
+	 * Takes the queued events in order. A grounded move first becomes the player's last position
+	 * and speed and joins the recording; then every event goes through the checks.
+	 */
+	public void readQueue() {
+		Event e;
+		while((e = eventQueue.poll()) != null) {
+			if(e instanceof MovementEvent && !((MovementEvent) e).isFlying()) {
+				Location from = ((MovementEvent) e).getFrom();
+				Location to = ((MovementEvent) e).getTo();
+				
+				lastWorld = to.getWorld();
+				lastX = to.getX();
+				lastY = to.getY();
+				lastZ = to.getZ();
+				lastYaw = to.getYaw();
+				lastPitch = to.getPitch();
+				xSpeed = to.getX() - from.getX();
+				zSpeed = to.getZ() - from.getZ();
+				
+				System.arraycopy(recording, 1, recording, 0, recording.length - 1);
+				recording[recording.length - 1] = (MovementEvent) e;
+			}
+			
+			Aeron.getAPI().getCheckManager().check(e);
+		}
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public MovementEvent[] getRecording() {
+		return recording.clone();
+	}
+
+	public void setLastSeverity(CheckManager.Severity lastSeverity) {
+		this.lastSeverity = lastSeverity;
+	}
+
+	public String getDetectedHack() {
+		return detectedHack;
+	}
+
+	public void setDetectedHack(String detectedHack) {
+		this.detectedHack = detectedHack;
+	}
+
+	public String getDetectedHackAttribute() {
+		return detectedHackAttribute;
+	}
+
+	public void setDetectedHackAttribute(String detectedHackAttribute) {
+		this.detectedHackAttribute = detectedHackAttribute;
+	}
+
+	public String getDetectedHackBanMessage() {
+		return detectedHackBanMessage;
+	}
+
+	public void setDetectedHackBanMessage(String detectedHackBanMessage) {
+		this.detectedHackBanMessage = detectedHackBanMessage;
+	}
+
+	public long getLastEnderpearlTime() {
+		return lastEnderpearlTime;
+	}
+
+	public PlayerData getLastTarget() {
+		return lastTarget;
+	}
+
+	public void setLastTarget(PlayerData lastTarget) {
+		this.lastTarget = lastTarget;
+	}
+
+	public int getCPS() {
+		return cps;
+	}
+
+	public void setCPS(int cps) {
+		this.cps = cps;
+	}
+
+	public double getLastReachDistance() {
+		return lastReachDistance;
+	}
+
+	public void setLastReachDistance(double lastReachDistance) {
+		this.lastReachDistance = lastReachDistance;
+	}
+
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit server API: only what Aeron and its example call.
+package org.bukkit.event;
+
+public interface Cancellable {
+
+	boolean isCancelled();
+
+	void setCancelled(boolean cancel);
+}

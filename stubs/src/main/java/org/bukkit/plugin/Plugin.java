@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API: only what Aeron and its example call.
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+	String getName();
+}
