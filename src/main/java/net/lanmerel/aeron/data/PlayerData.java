@@ -7,7 +7,10 @@ import net.lanmerel.aeron.Aeron;
 import net.lanmerel.aeron.checks.manager.CheckManager;
 import net.lanmerel.aeron.events.Event;
 import net.lanmerel.aeron.events.event.MovementEvent;
+import net.lanmerel.aeron.utils.api.API;
 
+import org.bukkit.BanList;
+import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
@@ -27,10 +30,11 @@ public class PlayerData {
 	public CheckManager.Severity lastSeverity;
 	private String detectedHack;
 	private String detectedHackAttribute;
-	private String detectedHackBanMessage;
+	private String detectedHackBanMessage = "";
 
 	public boolean autoBanning;
 	public double autoBanTime;
+	public double autoBanVL;
 
 	public World lastWorld;
 	public double lastX, lastY, lastZ;
@@ -71,12 +75,15 @@ public class PlayerData {
 	}
 
 	/**
-	 * Takes the queued events in order. A grounded move first becomes the player's last position
-	 * and speed and joins the recording; then every event goes through the checks.
+	 * Takes at most core.ChecksPerTick queued events in order; the rest wait for the next call. A
+	 * grounded move first becomes the player's last position and speed and joins the recording;
+	 * then, unless the TPS is under core.TPSDisable, the event goes through the checks: admins are
+	 * alerted, the player is kicked at core.MaxVL, and with AutoBan on a ban is set for later.
 	 */
 	public void readQueue() {
+		API api = Aeron.getAPI();
 		Event e;
-		while((e = eventQueue.poll()) != null) {
+		for(int i = 0; i < api.getConfig().getIntegerValue("core.ChecksPerTick") && (e = eventQueue.poll()) != null; i++) {
 			if(e instanceof MovementEvent && !((MovementEvent) e).isFlying()) {
 				Location from = ((MovementEvent) e).getFrom();
 				Location to = ((MovementEvent) e).getTo();
@@ -94,8 +101,48 @@ public class PlayerData {
 				recording[recording.length - 1] = (MovementEvent) e;
 			}
 			
-			Aeron.getAPI().getCheckManager().check(e);
+			if(api.getTPS() < api.getConfig().getDoubleValue("core.TPSDisable")) {
+				continue;
+			}
+			
+			double[] result = api.getCheckManager().check(e);
+			
+			if(result[0] > 0) {
+				vL += result[0];
+				api.getPlayerDataHandler().notifyAdminsCustom("\u00A78[\u00A7c\u00A7lSloth\u00A78] \u00A7b" + player.getName() + "\u00A77 failed \u00A7b" + detectedHack + " \u00A78(\u00A7b" + detectedHackAttribute + "\u00A78) \u00A77VL \u00A7b" + Math.round(result[0] * 100) / 100.0 + " \u00A78(\u00A7b" + lastSeverity + "\u00A78).");
+			}
+			
+			if(vL >= api.getConfig().getDoubleValue("core.MaxVL")) {
+				player.kickPlayer(getBanMessage());
+				vL = 0;
+			}
+			
+			if(api.getConfig().getBooleanValue("AutoBan.Enabled")) {
+				autoBanVL += result[1];
+				
+				if(autoBanVL >= api.getConfig().getDoubleValue("AutoBan.MaxVL") && !autoBanning) {
+					int delay = api.getConfig().getIntegerValue("AutoBan.Delay");
+					
+					autoBanning = true;
+					autoBanTime = System.currentTimeMillis() + delay * 1000;
+					autoBanVL = 0;
+					api.getPlayerDataHandler().notifyAdminsCustom("\u00A78[\u00A7c\u00A7lSloth\u00A78] \u00A7b" + player.getName() + "\u00A77 will be banned in \u00A7b" + delay + "\u00A77 seconds unless \u00A7b/aeron cancelban " + player.getName() + "\u00A77 is run.");
+				}
+			}
 		}
+		
+		if(autoBanning && System.currentTimeMillis() >= autoBanTime) {
+			api.getPlugin().getServer().getBanList(BanList.Type.NAME).addBan(player.getName(), getBanMessage(), null, null);
+			player.kickPlayer(getBanMessage());
+			autoBanning = false;
+		}
+	}
+	
+	/**
+	 * AutoBan.BanMessage with %reason% replaced by the detected hack's ban message.
+	 */
+	private String getBanMessage() {
+		return ChatColor.translateAlternateColorCodes('&', Aeron.getAPI().getConfig().getStringValue("AutoBan.BanMessage").replace("%reason%", detectedHackBanMessage));
 	}
 
 	public Player getPlayer() {

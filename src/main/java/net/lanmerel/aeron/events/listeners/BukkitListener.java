@@ -38,7 +38,7 @@ public class BukkitListener implements Listener {
 			// event after the interval has passed.
 			if (System.currentTimeMillis() > api.lastBroadcastTime + 60000) {
 				api.lastBroadcastTime = System.currentTimeMillis();
-				api.getPlayerDataHandler().notifyAdminsCustom("\u00a78[\u00a7l\u00a7c\u00a7lSloth\u00a78] \u00a76Current TPS: \u00a7a");
+				api.getPlayerDataHandler().notifyAdminsCustom("\u00a78[\u00a7l\u00a7c\u00a7lSloth\u00a78] \u00a76Current TPS: \u00a7a" + format(api.getTPS()));
 			}
 			// Only movement triggers readQueue, so combat events queued by the other handlers wait
 			// until the player's next move.
@@ -47,8 +47,11 @@ public class BukkitListener implements Listener {
 		}
 	}
 
+	/**
+	 * The TPS rounded to two places: green above 18, yellow above 16, red below.
+	 */
 	private Object format(double tps) {
-		return null;
+		return (tps > 18 ? ChatColor.GREEN : tps > 16 ? ChatColor.YELLOW : ChatColor.RED).toString() + Math.round(tps * 100) / 100.0;
 	}
 
 	@EventHandler

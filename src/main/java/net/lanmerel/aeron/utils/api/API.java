@@ -20,6 +20,8 @@ public class API {
     private Logger logger;
     private boolean enabled;
     public double lastBroadcastTime;
+    private double tps = 20;
+    private long lastTpsTime;
 
     public API(JavaPlugin plugin) {
         setPlugin(plugin);
@@ -49,6 +51,14 @@ public class API {
         // find them ready.
         new ProtocolLibListener(plugin).init();
         getPlugin().getServer().getPluginManager().registerEvents(new BukkitListener(), getPlugin());
+
+        // Every 20 ticks, the ticks per second measured from the wall time since the last run.
+        lastTpsTime = System.currentTimeMillis();
+        getPlugin().getServer().getScheduler().scheduleSyncRepeatingTask(getPlugin(), () -> {
+            long now = System.currentTimeMillis();
+            tps = Math.min(20, 20 * 1000.0 / (now - lastTpsTime));
+            lastTpsTime = now;
+        }, 20, 20);
 
         // Enabled only after every component is built.
         setEnabled(true);
@@ -94,5 +104,9 @@ public class API {
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    public double getTPS() {
+        return tps;
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Method;
+
 import com.comphenix.protocol.PacketType;
 import com.comphenix.protocol.StandInProtocolManager;
 
@@ -88,6 +90,15 @@ public class BukkitListenerTest extends AeronHarness {
 		PlayerTeleportEvent teleport = new PlayerTeleportEvent(alice, alice.getLocation(), bob.getLocation());
 		server.getPluginManager().callEvent(teleport);
 		assertFalse(teleport.isCancelled());
+	}
+
+	@Test
+	public void formatColoursTheTPSInThreeBands() throws ReflectiveOperationException {
+		Method format = BukkitListener.class.getDeclaredMethod("format", double.class);
+		format.setAccessible(true);
+		assertEquals("\u00A7a19.0", format.invoke(new BukkitListener(), 19.0));
+		assertEquals("\u00A7e17.46", format.invoke(new BukkitListener(), 17.456));
+		assertEquals("\u00A7c12.5", format.invoke(new BukkitListener(), 12.5));
 	}
 
 	@Test
