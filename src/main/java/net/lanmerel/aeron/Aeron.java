@@ -1,5 +1,7 @@
 package net.lanmerel.aeron;
 
+import net.lanmerel.aeron.checks.Check;
+import net.lanmerel.aeron.checks.other.ClientCommand;
 import net.lanmerel.aeron.command.CommandManager;
 import net.lanmerel.aeron.command.admin.CancelBan;
 import net.lanmerel.aeron.command.admin.Reload;
@@ -9,6 +11,8 @@ import net.lanmerel.aeron.command.check.CheckDisable;
 import net.lanmerel.aeron.command.check.CheckEnable;
 import net.lanmerel.aeron.utils.api.API;
 
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -42,6 +46,25 @@ public class Aeron extends JavaPlugin {
 		if(api != null) {
 			api.destroy();
 		}
+	}
+	
+	/**
+	 * Client-based commands go to the Command check while it is enabled; everything else goes to
+	 * each sub-command until one answers.
+	 */
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		for(Check c : api.getCheckManager().getChecks()) {
+			if(c instanceof ClientCommand && api.getConfig().getBooleanValue(c.getName() + ".Enabled") && ((ClientCommand) c).check(null, sender, cmd, label, args)) {
+				return true;
+			}
+		}
+		
+		for(CommandManager c : commands) {
+			if(c.onCommand(sender, cmd, label, args)) {
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	public static API getAPI() {

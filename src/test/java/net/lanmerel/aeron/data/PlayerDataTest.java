@@ -10,7 +10,6 @@ import com.comphenix.protocol.StandInProtocolManager;
 
 import net.lanmerel.aeron.Aeron;
 import net.lanmerel.aeron.AeronHarness;
-import net.lanmerel.aeron.command.admin.CancelBan;
 
 import org.bukkit.BanList;
 import org.bukkit.command.Command;
@@ -56,7 +55,7 @@ public class PlayerDataTest extends AeronHarness {
 		assertTrue(admin.getMessages().contains("\u00A78[\u00A7c\u00A7lSloth\u00A78] \u00A7bAlice\u00A77 will be banned in \u00A7b1\u00A77 seconds unless \u00A7b/aeron cancelban Alice\u00A77 is run."));
 		assertFalse(banned("Alice"));
 
-		new CancelBan().onCommand(new ConsoleCommandSender(), new Command("aeron"), "aeron", new String[] { "cancelban", "Bob" });
+		aeron.onCommand(new ConsoleCommandSender(), new Command("aeron"), "aeron", new String[] { "cancelban", "Bob" });
 		Thread.sleep(1100);
 		move(alice, 4, 64, 0.1, 0);
 		move(bob, 4, 64, 3.1, 0);

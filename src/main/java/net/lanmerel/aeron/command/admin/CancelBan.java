@@ -54,7 +54,10 @@ public class CancelBan
     return false;
   }
   
-  public void sendHelp(CommandSender sender) {}
+  public void sendHelp(CommandSender sender)
+  {
+    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lAeron &8» &7/aeron cancelban <player>"));
+  }
   
   public static API getAPI() {
     return Aeron.getAPI();

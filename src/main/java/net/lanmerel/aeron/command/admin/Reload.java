@@ -30,7 +30,10 @@ public class Reload
     return false;
   }
   
-  public void sendHelp(CommandSender sender) {}
+  public void sendHelp(CommandSender sender)
+  {
+    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lAeron &8» &7/aeron reload"));
+  }
   
   public String getAlias()
   {

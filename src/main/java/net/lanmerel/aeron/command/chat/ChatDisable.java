@@ -17,11 +17,11 @@ public class ChatDisable
     // argument; everything else falls through to sendHelp.
     if (((sender instanceof Player)) || (args.length != 0))
     {
-      if ((sender.hasPermission("ach.chat.enable")) && (args[0].equalsIgnoreCase("enable")))
+      if ((sender.hasPermission("ach.chat.enable")) && (args[0].equalsIgnoreCase(getAlias())))
       {
         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lAeron &8» &7Disabled alerts!"));
-        Aeron.getAPI().setEnabled(true);
-        // True only when both the permission and the "enable" argument matched.
+        Aeron.getAPI().setEnabled(false);
+        // True only when both the permission and the alias matched.
         return true;
       }
       return false;
@@ -30,7 +30,10 @@ public class ChatDisable
     return false;
   }
   
-  public void sendHelp(CommandSender sender) {}
+  public void sendHelp(CommandSender sender)
+  {
+    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lAeron &8» &7/aeron disable"));
+  }
   
   public String getAlias()
   {

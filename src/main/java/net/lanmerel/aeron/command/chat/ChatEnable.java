@@ -19,7 +19,7 @@ public class ChatEnable
     {
       if ((sender.hasPermission("ach.chat.enable")) && (args[0].equalsIgnoreCase(getAlias())))
       {
-        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lAeron &8» &7Disabled alerts!"));
+        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lAeron &8» &7Enabled alerts!"));
         Aeron.getAPI().setEnabled(true);
         return true;
       }
@@ -32,7 +32,10 @@ public class ChatEnable
     return false;
   }
   
-  public void sendHelp(CommandSender sender) {}
+  public void sendHelp(CommandSender sender)
+  {
+    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lAeron &8» &7/aeron enable"));
+  }
   
   public String getAlias()
   {

@@ -47,7 +47,10 @@ public class CheckDisable
     return false;
   }
   
-  public void sendHelp(CommandSender sender) {}
+  public void sendHelp(CommandSender sender)
+  {
+    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lAeron &8» &7/aeron disablecheck <check>"));
+  }
   
   public String getAlias()
   {

@@ -46,7 +46,10 @@ public class CheckEnable
     return false;
   }
   
-  public void sendHelp(CommandSender sender) {}
+  public void sendHelp(CommandSender sender)
+  {
+    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lAeron &8» &7/aeron enablecheck <check>"));
+  }
   
   public String getAlias()
   {

@@ -65,7 +65,7 @@ public class API {
     }
 
     public void destroy() {
-
+        setEnabled(false);
     }
 
     public JavaPlugin getPlugin() {
