@@ -3,6 +3,9 @@ package net.lanmerel.aeron.checks;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.comphenix.protocol.PacketType;
+import com.comphenix.protocol.StandInProtocolManager;
+
 import net.lanmerel.aeron.AeronHarness;
 
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
@@ -78,6 +81,24 @@ public class ChecksTest extends AeronHarness {
 		hit(alice, bob);
 		move(alice, 0, 64, 0, 0);
 		assertTrue(failed("Improbable"));
+	}
+
+	private void swingsAfterTurnsTo(float... yaws) {
+		for (float yaw : yaws) {
+			move(alice, 0, 64, 0, yaw);
+			StandInProtocolManager.receiveClientPacket(alice, PacketType.Play.Client.ARM_ANIMATION);
+		}
+		move(alice, 0, 64, 0, yaws[yaws.length - 1]);
+	}
+
+	@Test
+	public void swingFlagsTurningSwingsAimedAtTheLastTarget() {
+		move(bob, 0, 64, 3, 180);
+		server.getPluginManager().callEvent(new EntityDamageByEntityEvent(alice, bob));
+		swingsAfterTurnsTo(100, 80, 100, 80);
+		assertFalse(failed("Swing"));
+		swingsAfterTurnsTo(20, 0, 20, 0);
+		assertTrue(failed("Swing"));
 	}
 
 	@Test

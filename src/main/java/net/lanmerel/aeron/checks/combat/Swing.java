@@ -71,7 +71,7 @@ public class Swing extends Check {
 		                    	e.getData().swingBuffer /= 2;
 		                    }
 		                    
-		                    e.getData().aimbotLastCamera = (float) actualYaw;
+		                    e.getData().swingLastCamera = actualYaw;
 	                	}
 	                }
 	            }

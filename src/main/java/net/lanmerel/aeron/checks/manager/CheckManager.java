@@ -9,6 +9,7 @@ import net.lanmerel.aeron.checks.combat.Frequency;
 import net.lanmerel.aeron.checks.combat.Improbable;
 import net.lanmerel.aeron.checks.combat.NoSwing;
 import net.lanmerel.aeron.checks.combat.Reach;
+import net.lanmerel.aeron.checks.combat.Swing;
 import net.lanmerel.aeron.checks.movement.Speed;
 import net.lanmerel.aeron.checks.movement.Velocity;
 import net.lanmerel.aeron.checks.other.ClientCommand;
@@ -29,6 +30,7 @@ public class CheckManager {
         checks.add(new Reach());
         checks.add(new NoSwing());
         checks.add(new Improbable());
+        checks.add(new Swing());
         checks.add(new Speed());
         checks.add(new Velocity());
         checks.add(new ClientCommand());
