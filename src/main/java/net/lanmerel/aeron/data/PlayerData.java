@@ -82,8 +82,9 @@ public class PlayerData {
 	 */
 	public void readQueue() {
 		API api = Aeron.getAPI();
+		int checksPerTick = api.getConfig().getIntegerValue("core.ChecksPerTick");
 		Event e;
-		for(int i = 0; i < api.getConfig().getIntegerValue("core.ChecksPerTick") && (e = eventQueue.poll()) != null; i++) {
+		for(int i = 0; i < checksPerTick && (e = eventQueue.poll()) != null; i++) {
 			if(e instanceof MovementEvent && !((MovementEvent) e).isFlying()) {
 				Location from = ((MovementEvent) e).getFrom();
 				Location to = ((MovementEvent) e).getTo();
