@@ -6,10 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 
+import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 public class AeronTest extends AeronHarness {
@@ -102,11 +104,15 @@ public class AeronTest extends AeronHarness {
 	}
 
 	@Test
-	public void theConsoleWithNoArgumentGetsHelp() {
+	public void aSenderWithNoArgumentGetsHelp() {
+		String help = Arrays.asList("/aeron disablecheck <check>", "/aeron enablecheck <check>", "/aeron disable", "/aeron enable",
+				"/aeron cancelban <player>", "/aeron reload").toString();
 		assertFalse(run(console, "aeron"));
-		assertEquals(Arrays.asList("/aeron disablecheck <check>", "/aeron enablecheck <check>", "/aeron disable", "/aeron enable",
-				"/aeron cancelban <player>", "/aeron reload").toString(),
-				console.getMessages().toString().replace("\u00A7c\u00A7lAeron \u00A78» \u00A77", ""));
+		assertEquals(help, console.getMessages().toString().replace("\u00A7c\u00A7lAeron \u00A78» \u00A77", ""));
+		Player mod = join(new Player("Mod", new Location(world, 9, 64, 9), "ach.chat.disablecheck", "ach.chat.enablecheck", "ach.chat.enable",
+				"ach.chat.cancelban", "ach.chat.reload"));
+		assertFalse(run(mod, "aeron"));
+		assertEquals(help, mod.getMessages().toString().replace("\u00A7c\u00A7lAeron \u00A78» \u00A77", ""));
 	}
 
 	@Test

@@ -34,13 +34,13 @@ public class Logger {
 
     /**
      * Returns only the first whitespace-separated token of the file, not the whole contents, or
-     * null when the file does not exist.
+     * null when the file does not exist or holds none.
      */
     public String read(String filename) {
         String val = null;
         try {
             Scanner in = new Scanner(new FileReader(filename));
-            val = in.next();
+            val = in.hasNext() ? in.next() : null;
             in.close();
         } catch (FileNotFoundException e) {
             return null;

@@ -58,7 +58,7 @@ public class Reach extends Check {
 			
 			if(e.getData().getLastReachDistance() > 6) {
 				e.getData().setLastSeverity(CheckManager.Severity.SEVERE);
-			} if(e.getData().getLastReachDistance() < 7) {
+			} if(e.getData().getLastReachDistance() <= 6) {
 				e.getData().setLastSeverity(CheckManager.Severity.NORMAL);
 			} if(e.getData().getLastReachDistance() < 5) {
 				e.getData().setLastSeverity(CheckManager.Severity.MINOR);

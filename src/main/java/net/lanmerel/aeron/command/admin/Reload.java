@@ -6,7 +6,6 @@ import net.lanmerel.aeron.command.CommandManager;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class Reload
   extends CommandManager
@@ -16,7 +15,7 @@ public class Reload
    */
   public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args)
   {
-    if (((sender instanceof Player)) || (args.length != 0))
+    if (args.length != 0)
     {
       if ((sender.hasPermission("ach.chat.reload")) && (args[0].equalsIgnoreCase(getAlias())))
       {

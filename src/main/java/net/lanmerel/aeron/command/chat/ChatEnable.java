@@ -6,16 +6,15 @@ import net.lanmerel.aeron.command.CommandManager;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class ChatEnable
   extends CommandManager
 {
   public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args)
   {
-    // The first branch runs for any player, or for any other sender that gave at least one
-    // argument; everything else falls through to sendHelp.
-    if (((sender instanceof Player)) || (args.length != 0))
+    // The first branch runs for any sender that gave at least one argument; with none, sendHelp
+    // runs.
+    if (args.length != 0)
     {
       if ((sender.hasPermission("ach.chat.enable")) && (args[0].equalsIgnoreCase(getAlias())))
       {

@@ -6,7 +6,6 @@ import net.lanmerel.aeron.command.CommandManager;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class CheckDisable
   extends CommandManager
@@ -17,7 +16,7 @@ public class CheckDisable
    */
   public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args)
   {
-    if (((sender instanceof Player)) || (args.length != 0))
+    if (args.length != 0)
     {
       // The length test comes first, so args[0] is never read when no arguments were given.
       if ((args.length > 0) && (sender.hasPermission("ach.chat.disablecheck")) && (args[0].equalsIgnoreCase(getAlias())))

@@ -116,9 +116,8 @@ public class BukkitListener implements Listener {
 				if (Math.abs(player.getLastEnderpearlTime() - System.currentTimeMillis()) < 100) {
 					boolean checkEnderpearl = Aeron.getAPI().getConfig().getBooleanValue("AntiEnderPearlGlitch.Enabled");
 					if (checkEnderpearl) {
-						// This tests the player's current block before the teleport is cancelled,
-						// not the destination block.
-						if (player.getPlayer().getLocation().getBlock().getType().isSolid()) {
+						// This tests the destination block of the teleport.
+						if (event.getTo().getBlock().getType().isSolid()) {
 							// Converts '&' colour codes in the configured message to the '§' form
 							// the client renders.
 							player.getPlayer().sendMessage(Aeron.getAPI().getConfig().getStringValue("AntiEnderPearlGlitch.Message").replace("&", "§"));

@@ -73,19 +73,19 @@ public class BukkitListenerTest extends AeronHarness {
 	@Test
 	public void aPearlIntoASolidBlockIsCancelled() {
 		alice.getInventory().setItemInHand(new ItemStack(Material.ENDER_PEARL));
-		alice.getLocation().getBlock().setType(Material.STONE);
+		bob.getLocation().getBlock().setType(Material.STONE);
 		server.getPluginManager().callEvent(new PlayerInteractEvent(alice, Action.RIGHT_CLICK_AIR));
 		PlayerTeleportEvent teleport = new PlayerTeleportEvent(alice, alice.getLocation(), bob.getLocation());
 		server.getPluginManager().callEvent(teleport);
 
 		assertTrue(teleport.isCancelled());
-		assertEquals("\u00A7cSorry! \u00A77You can''t enderpearl to that location.", alice.getMessages().get(0));
+		assertEquals("\u00A7cSorry! \u00A77You can't enderpearl to that location.", alice.getMessages().get(0));
 		assertEquals(2, data(alice).vL);
 	}
 
 	@Test
 	public void aTeleportWithoutAPearlGoesThrough() {
-		alice.getLocation().getBlock().setType(Material.STONE);
+		bob.getLocation().getBlock().setType(Material.STONE);
 		server.getPluginManager().callEvent(new PlayerInteractEvent(alice, Action.RIGHT_CLICK_AIR));
 		PlayerTeleportEvent teleport = new PlayerTeleportEvent(alice, alice.getLocation(), bob.getLocation());
 		server.getPluginManager().callEvent(teleport);
