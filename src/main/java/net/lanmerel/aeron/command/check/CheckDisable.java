@@ -18,8 +18,7 @@ public class CheckDisable
   {
     if (args.length != 0)
     {
-      // The length test comes first, so args[0] is never read when no arguments were given.
-      if ((args.length > 0) && (sender.hasPermission("ach.chat.disablecheck")) && (args[0].equalsIgnoreCase(getAlias())))
+      if ((sender.hasPermission("ach.chat.disablecheck")) && (args[0].equalsIgnoreCase(getAlias())))
       {
         if ((args.length > 1) && (args[1].length() > 0))
         {
