@@ -23,7 +23,7 @@ import net.lanmerel.aeron.utils.api.API;
 public class Configuration
 {
   private API api;
-  private List<Config> allValues = new ArrayList();
+  private List<Config> allValues = new ArrayList<Config>();
   
   public Configuration(API api)
   {
@@ -63,7 +63,7 @@ public class Configuration
     allValues.add(new ChecksPerTick());
     allValues.add(new MaxVL());
     for (Config c : allValues) {
-      api.getPlugin().getConfig().addDefault(new StringBuilder(String.valueOf(c.getRoot())).append(".").append(c.getName()).toString(), c.getValue());
+      api.getPlugin().getConfig().addDefault(c.getRoot() + "." + c.getName(), c.getValue());
     }
     // Copies defaults into the live config so saveConfig writes out any keys that are missing,
     // while values already in the file are kept.
@@ -71,7 +71,7 @@ public class Configuration
     api.getPlugin().saveConfig();
     for (Config c : allValues) {
       // After this, each Config holds the value from the file rather than its built-in default.
-      c.setValue(new StringBuilder(String.valueOf(c.getRoot())).append(".").append(c.getName()).toString(), readValue(new StringBuilder(String.valueOf(c.getRoot())).append(".").append(c.getName()).toString()));
+      c.setValue(c.getRoot() + "." + c.getName(), readValue(c.getRoot() + "." + c.getName()));
     }
   }
 
@@ -81,7 +81,7 @@ public class Configuration
   public String getStringValue(String name)
   {
     for (Config c : allValues) {
-      if (new StringBuilder(String.valueOf(c.getRoot())).append(".").append(c.getName()).toString().equalsIgnoreCase(name)) {
+      if ((c.getRoot() + "." + c.getName()).equalsIgnoreCase(name)) {
         return c.getValue().toString();
       }
     }
@@ -95,7 +95,7 @@ public class Configuration
   public double getDoubleValue(String name)
   {
     for (Config c : allValues) {
-      if (new StringBuilder(String.valueOf(c.getRoot())).append(".").append(c.getName()).toString().equalsIgnoreCase(name)) {
+      if ((c.getRoot() + "." + c.getName()).equalsIgnoreCase(name)) {
         return Double.parseDouble(c.getValue().toString());
       }
     }
@@ -109,7 +109,7 @@ public class Configuration
   public int getIntegerValue(String name)
   {
     for (Config c : allValues) {
-      if (new StringBuilder(String.valueOf(c.getRoot())).append(".").append(c.getName()).toString().equalsIgnoreCase(name)) {
+      if ((c.getRoot() + "." + c.getName()).equalsIgnoreCase(name)) {
         return Integer.parseInt(c.getValue().toString());
       }
     }
@@ -122,7 +122,7 @@ public class Configuration
   public boolean getBooleanValue(String name)
   {
     for (Config c : allValues) {
-      if (new StringBuilder(String.valueOf(c.getRoot())).append(".").append(c.getName()).toString().equalsIgnoreCase(name)) {
+      if ((c.getRoot() + "." + c.getName()).equalsIgnoreCase(name)) {
         return Boolean.parseBoolean(c.getValue().toString());
       }
     }
@@ -146,7 +146,7 @@ public class Configuration
   public void reload()
   {
     api.getPlugin().reloadConfig();
-    allValues = new ArrayList();
+    allValues = new ArrayList<Config>();
     init();
   }
   
@@ -155,15 +155,15 @@ public class Configuration
    */
   public void writeConfig(String location, String value) {
     for (Config c : getValues()) {
-      if (new StringBuilder(String.valueOf(c.getRoot())).append(".").append(c.getName()).toString().equalsIgnoreCase(location)) {
-        c.setValue(new StringBuilder(String.valueOf(c.getRoot())).append(".").append(c.getName()).toString(), value);
+      if ((c.getRoot() + "." + c.getName()).equalsIgnoreCase(location)) {
+        c.setValue(c.getRoot() + "." + c.getName(), value);
       }
     }
   }
   
   public boolean hasConfig(String string) {
     for (Config c : getValues()) {
-      if (new StringBuilder(String.valueOf(c.getRoot())).append(".").append(c.getName()).toString().equalsIgnoreCase(string)) {
+      if ((c.getRoot() + "." + c.getName()).equalsIgnoreCase(string)) {
         return true;
       }
     }

@@ -23,12 +23,12 @@ public class CheckEnable
         if ((args.length > 1) && (args[1].length() > 0))
         {
           // The key is built as "<name>.Enabled", e.g. "Command.Enabled"; the lookup ignores case.
-          if (Aeron.getAPI().getConfig().hasConfig(new StringBuilder(String.valueOf(args[1])).append(".Enabled").toString()))
+          if (Aeron.getAPI().getConfig().hasConfig(args[1] + ".Enabled"))
           {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lAeron &8» &7Enbaled check &a" + args[1]));
             // Only changes the in-memory value held by Configuration; nothing here writes it to
             // the plugin's config file.
-            Aeron.getAPI().getConfig().writeConfig(new StringBuilder(String.valueOf(args[1])).append(".Enabled").toString(), "true");
+            Aeron.getAPI().getConfig().writeConfig(args[1] + ".Enabled", "true");
           }
           else
           {
