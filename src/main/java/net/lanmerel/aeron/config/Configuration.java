@@ -161,9 +161,9 @@ public class Configuration
     }
   }
   
-  public boolean hasConfig(String string) {
+  public boolean hasConfig(String location) {
     for (Config c : getValues()) {
-      if ((c.getRoot() + "." + c.getName()).equalsIgnoreCase(string)) {
+      if ((c.getRoot() + "." + c.getName()).equalsIgnoreCase(location)) {
         return true;
       }
     }

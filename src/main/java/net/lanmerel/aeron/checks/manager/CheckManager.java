@@ -21,8 +21,8 @@ public class CheckManager {
     private API api;
     private List<Check> checks = new ArrayList<Check>();
 
-    public CheckManager(API API) {
-        this.api = API;
+    public CheckManager(API api) {
+        this.api = api;
     }
 
     public void init() {
@@ -84,13 +84,10 @@ public class CheckManager {
                 }
             }
 
-            double[] returnVal = {vL, autoBanVL};
-
-            return returnVal;
+            return new double[] {vL, autoBanVL};
         } catch (Exception ex) {
             ex.printStackTrace();
-            double[] hack = {0, 0};
-            return hack;
+            return new double[] {0, 0};
         }
     }
 }

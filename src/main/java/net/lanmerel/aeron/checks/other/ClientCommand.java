@@ -35,13 +35,13 @@ public class ClientCommand extends Check {
 		// Base commands
 		if(label.equalsIgnoreCase("toggle")) {
 			// Joins every argument with no separator, so "a b" is reported as "ab".
-			StringBuilder finalite = new StringBuilder();
+			StringBuilder joinedArgs = new StringBuilder();
 			for(int i = 0; i < args.length; i++)
-				finalite.append(args[i]);
+				joinedArgs.append(args[i]);
 
 			// The alert is sent before the fake reply, so admins are notified even though the
 			// player only sees an unknown-command message.
-			Aeron.getAPI().getPlayerDataHandler().notifyAdminsCustom("\u00A78[\u00A7c\u00A7lSloth\u00A78] \u00A7b" + sender.getName() + "\u00A77 may have used client-based-command \u00A78(\u00A7b." + label + " " + finalite.toString() + "\u00A78).");
+			Aeron.getAPI().getPlayerDataHandler().notifyAdminsCustom("\u00A78[\u00A7c\u00A7lSloth\u00A78] \u00A7b" + sender.getName() + "\u00A77 may have used client-based-command \u00A78(\u00A7b." + label + " " + joinedArgs + "\u00A78).");
 
 			// Mimics the server's own unknown-command text.
 			sender.sendMessage("Unknown command. Type \"/help\" for help.");

@@ -27,13 +27,13 @@ public class CancelBan
         if ((args.length > 1) && (args[1].length() > 0))
         {
           // The name must match an online player; offline names report "not found".
-          Player getPlayer = getAPI().getPlugin().getServer().getPlayer(args[1]);
-          if (getPlayer != null)
+          Player player = getAPI().getPlugin().getServer().getPlayer(args[1]);
+          if (player != null)
           {
             // Both fields are reset: autoBanning false and autoBanTime -1.0 together mark that no
             // ban is pending.
-            getAPI().getPlayerDataHandler().getPlayerData(getPlayer).autoBanning = false;
-            getAPI().getPlayerDataHandler().getPlayerData(getPlayer).autoBanTime = -1.0D;
+            getAPI().getPlayerDataHandler().getPlayerData(player).autoBanning = false;
+            getAPI().getPlayerDataHandler().getPlayerData(player).autoBanTime = -1.0D;
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&lAeron &8» &7Canceled auto-ban for player &a" + args[1]));
           }
           else
