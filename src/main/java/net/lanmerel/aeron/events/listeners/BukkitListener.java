@@ -32,7 +32,6 @@ public class BukkitListener implements Listener {
 			API api = Aeron.getAPI();
 			PlayerData data = api.getPlayerDataHandler().getPlayerData(event.getPlayer());
 			MovementEvent me = new MovementEvent(data, event.getFrom(), event.getTo(), false);
-			StringBuilder builder = new StringBuilder(ChatColor.GOLD + "TPS from last 1m, 5m, 15m: ");
 
 			// Sends the admin broadcast at most once every 60000 ms, timed from the first move
 			// event after the interval has passed.
@@ -97,9 +96,8 @@ public class BukkitListener implements Listener {
 			player.addToEventQueue(ce);
 		} else {
 			PlayerData player = Aeron.getAPI().getPlayerDataHandler().getPlayerData((Player) e.getDamager());
-			PlayerData target = null;
 
-			CombatEvent ce = new CombatEvent(player, target, FightAction.BUKKITHIT);
+			CombatEvent ce = new CombatEvent(player, null, FightAction.BUKKITHIT);
 			player.addToEventQueue(ce);
 		}
 

@@ -88,7 +88,7 @@ public class ProtocolLibListener {
 						Player targetEntity = null;
 						// The first integer field of the USE_ENTITY packet is taken as the
 						// target's entity id.
-						int entityId = (int) event.getPacket().getIntegers().getValues().get(0);
+						int entityId = event.getPacket().getIntegers().getValues().get(0);
 						// Scans every entity in the attacker's world. Only a player whose id
 						// matches becomes the target, and an id that matches nothing leaves it
 						// null.
